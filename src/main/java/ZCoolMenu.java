@@ -116,6 +116,7 @@ public class ZCoolMenu extends Applet implements Runnable, ActionListener
 		if (thread != null) 
 		{
 		thread.stop(); 		
+		thread=null;
 		}		
     }
     // keeps the demo banner in the status bar

@@ -89,7 +89,7 @@ public class mButton extends Panel implements MouseListener
     }
     public void Enable() 
     {
-		dis=true;
+		dis=false;
 		rev=false;
     }
     public void setString(String st)
