@@ -16,6 +16,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.InputStream;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -31,14 +32,17 @@ import java.util.regex.Pattern;
 public class AppletViewer implements AppletStub, AppletContext {
     static final Pattern ATTRIBUTE = Pattern.compile("(\\w+)\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s>]+))");
 
-    final URL page;
+    final URL page, codeBase;
     final Map<String, String> params = new HashMap<>();
     final Label status = new Label();
     final Frame frame = new Frame("Applet Viewer");
     Applet applet;
     boolean active;
 
-    AppletViewer(URL page) { this.page = page; }
+    AppletViewer(URL page) throws MalformedURLException {
+        this.page = page;
+        codeBase = new URL(page, ".");
+    }
 
     static Map<String, String> attributes(String tag) {
         Map<String, String> map = new HashMap<>();
@@ -92,9 +96,7 @@ public class AppletViewer implements AppletStub, AppletContext {
     // AppletStub
     public boolean isActive() { return active; }
     public URL getDocumentBase() { return page; }
-    public URL getCodeBase() {
-        try { return new URL(page, "."); } catch (java.net.MalformedURLException e) { throw new IllegalStateException(e); }
-    }
+    public URL getCodeBase() { return codeBase; }
     public String getParameter(String name) { return params.get(name.toLowerCase()); }
     public AppletContext getAppletContext() { return this; }
     public void appletResize(int width, int height) {
