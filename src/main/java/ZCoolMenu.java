@@ -96,7 +96,7 @@ public class ZCoolMenu extends Applet implements Runnable, ActionListener
     // the button's action command is the same String instance as its label
     for(int i=0;i<nob;i++)
 	  {
-	    if (e.getActionCommand()==(text[i]))
+	    if (e.getActionCommand()==(text[i]) && url[i]!=null)
       {           
         getAppletContext().showDocument(url[i],target);
       }     
