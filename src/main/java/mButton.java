@@ -17,7 +17,7 @@ public class mButton extends Panel implements MouseListener
      */
     int col,x=1,y=1,w,h,c,ins1,ins2,ins3,ins4=3;
     boolean rev,dis,returntype,border;
-    Color white,black,textColor,overColor;
+    Color white,currentTextColor,textColor,overColor;
     String st,stBack;
     Image image;
     MediaTracker tracker;
@@ -52,7 +52,7 @@ public class mButton extends Panel implements MouseListener
 	    		rev=true;
 			// While pressed, the label shows in textColor. Release restores overColor because the
 			// pointer is still over the button.
-			black=textColor;
+			currentTextColor=textColor;
 			repaint();
 		}
 	}
@@ -61,7 +61,7 @@ public class mButton extends Panel implements MouseListener
 		if(!(dis==true))
 		{
 	    	rev=false;
-			black=overColor;
+			currentTextColor=overColor;
 			repaint();
 		}
 	}
@@ -69,7 +69,7 @@ public class mButton extends Panel implements MouseListener
 	public void mouseEntered(MouseEvent e) 
     {
 		col=1;
-		black=overColor;
+		currentTextColor=overColor;
 		// While hovered, the label reads "Click". stBack holds the real label so mouseExited can
 		// restore it.
 		st="Click";
@@ -78,7 +78,7 @@ public class mButton extends Panel implements MouseListener
     public void mouseExited(MouseEvent e) 
     {
 		col=0;
-		black=textColor;
+		currentTextColor=textColor;
 		st=stBack;
 	    	repaint();
 	}
@@ -159,7 +159,7 @@ public class mButton extends Panel implements MouseListener
 	    int x=(getSize().width-stringWidth)/2; 
 	   
 	    g.setFont(fTimesRoman); 
-	    g.setColor(black);
+	    g.setColor(currentTextColor);
     
 	    // With height 30 and font height 16, y=7 and the baseline is at 21.
 	    int y = ((getSize().height)/2 - fontHeight/2); 
@@ -203,7 +203,7 @@ public class mButton extends Panel implements MouseListener
     public void setTextColor(Color tc)
 	{
 		// Also sets the current drawing color, so the first paint uses tc.
-		black=tc;
+		currentTextColor=tc;
 		textColor=tc;
 	}	 
 }

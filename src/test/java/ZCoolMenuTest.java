@@ -99,16 +99,16 @@ public class ZCoolMenuTest {
         mButton pan = button(menu(), 0).pan4;
         mouse(pan, MouseEvent.MOUSE_ENTERED);
         assertEquals("Click", pan.st);
-        assertEquals(OVER, pan.black);
+        assertEquals(OVER, pan.currentTextColor);
         mouse(pan, MouseEvent.MOUSE_PRESSED);
         assertTrue(pan.rev);
-        assertEquals(TEXT, pan.black);
+        assertEquals(TEXT, pan.currentTextColor);
         mouse(pan, MouseEvent.MOUSE_RELEASED);
         assertFalse(pan.rev);
-        assertEquals(OVER, pan.black);
+        assertEquals(OVER, pan.currentTextColor);
         mouse(pan, MouseEvent.MOUSE_EXITED);
         assertEquals("Button 1", pan.st);
-        assertEquals(TEXT, pan.black);
+        assertEquals(TEXT, pan.currentTextColor);
     }
 
     @Test
