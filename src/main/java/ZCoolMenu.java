@@ -41,12 +41,12 @@ public class ZCoolMenu extends Applet implements Runnable, ActionListener
 	        text[i]=getParameter("button_"+count+"_text");
 		b[i] = new rectButton(text[i]);
 		b[i].setBackground(bColor);
-		b[i].pan1.setTextColor(tColor);
-		b[i].pan3.setTextColor(tColor);
-		b[i].pan4.setTextColor(tColor);
-		b[i].pan1.setOverColor(motColor);
-		b[i].pan3.setOverColor(motColor);
-		b[i].pan4.setOverColor(motColor);
+		b[i].outerPanel.setTextColor(tColor);
+		b[i].middlePanel.setTextColor(tColor);
+		b[i].innerPanel.setTextColor(tColor);
+		b[i].outerPanel.setOverColor(motColor);
+		b[i].middlePanel.setOverColor(motColor);
+		b[i].innerPanel.setOverColor(motColor);
 		b[i].addActionListener(this);
 		add (b[i]);		
 		}

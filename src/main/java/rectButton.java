@@ -9,47 +9,47 @@ import java.awt.event.MouseListener;
 
 public class rectButton extends Panel implements MouseListener
 {
-    mButton pan1,pan3,pan4;
+    mButton outerPanel,middlePanel,innerPanel;
     String labstring;
     ActionListener al;
     public rectButton(String lab)
     {
-		// With a null layout, pan1 gets no size from a layout manager and is sized by hand here
+		// With a null layout, outerPanel gets no size from a layout manager and is sized by hand here
 		// and in paint.
 		setLayout(null);
 		setBackground(Color.lightGray);
-		pan1=new mButton(1);
-	pan3=new mButton(1);
-	pan4=new mButton(0);
+		outerPanel=new mButton(1);
+	middlePanel=new mButton(1);
+	innerPanel=new mButton(0);
 		// Mouse events reach the innermost panel under the pointer, so all three panels report
 		// here.
-		pan1.addMouseListener(this);
-		pan3.addMouseListener(this);
-		pan4.addMouseListener(this);
-		pan1.Enable();
-		pan3.Disable();
-		// The nesting pan1, pan3, pan4, each inset by 3 pixels, draws three bevels.
-		pan1.add("Center",pan3);
-		pan3.add("Center",pan4);	
-	add(pan1);
-		pan1.setSize(getSize().width,getSize().height);
+		outerPanel.addMouseListener(this);
+		middlePanel.addMouseListener(this);
+		innerPanel.addMouseListener(this);
+		outerPanel.Enable();
+		middlePanel.Disable();
+		// The nesting outerPanel, middlePanel, innerPanel, each inset by 3 pixels, draws three bevels.
+		outerPanel.add("Center",middlePanel);
+		middlePanel.add("Center",innerPanel);	
+	add(outerPanel);
+		outerPanel.setSize(getSize().width,getSize().height);
 		labstring=lab;
-	pan4.setString(labstring);
+	innerPanel.setString(labstring);
     }
     public void paint(Graphics g)
     {
-		pan1.setSize(getSize().width,getSize().height);
-		pan1.doLayout();
-		pan3.doLayout();
-		pan4.doLayout();
-		pan1.repaint();
-		pan3.repaint();
-	pan4.repaint();
+		outerPanel.setSize(getSize().width,getSize().height);
+		outerPanel.doLayout();
+		middlePanel.doLayout();
+		innerPanel.doLayout();
+		outerPanel.repaint();
+		middlePanel.repaint();
+	innerPanel.repaint();
     }
     public void setLabel(String lab)
 	{
 	labstring=lab;
-	pan4.setString(labstring);
+	innerPanel.setString(labstring);
     }
     public void addActionListener(ActionListener e)
 	{

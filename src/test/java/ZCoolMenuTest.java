@@ -72,9 +72,9 @@ public class ZCoolMenuTest {
         assertEquals(3, menu.getComponentCount());
         for (int i = 0; i < 3; i++) {
             rectButton b = button(menu, i);
-            assertEquals("Button " + (i + 1), b.pan4.st);
+            assertEquals("Button " + (i + 1), b.innerPanel.st);
             assertEquals(new Color(10, 20, 30), b.getBackground());
-            for (mButton pan : new mButton[] {b.pan1, b.pan3, b.pan4}) {
+            for (mButton pan : new mButton[] {b.outerPanel, b.middlePanel, b.innerPanel}) {
                 assertEquals(TEXT, pan.textColor);
                 assertEquals(OVER, pan.overColor);
             }
@@ -88,15 +88,15 @@ public class ZCoolMenuTest {
     public void aPressOpensTheButtonsUrlInTheTargetEvenBesideAMalformedUrl() {
         ZCoolMenu menu = menu("url_2", "not a url");
         assertEquals(3, menu.getComponentCount());
-        mouse(button(menu, 2).pan4, MouseEvent.MOUSE_PRESSED);
-        mouse(button(menu, 0).pan4, MouseEvent.MOUSE_PRESSED);
+        mouse(button(menu, 2).innerPanel, MouseEvent.MOUSE_PRESSED);
+        mouse(button(menu, 0).innerPanel, MouseEvent.MOUSE_PRESSED);
         assertEquals(Arrays.asList("showDocument[http://example.com/3, _top]",
                 "showDocument[http://example.com/1, _top]"), calls);
     }
 
     @Test
     public void hoverAndPressFeedback() {
-        mButton pan = button(menu(), 0).pan4;
+        mButton pan = button(menu(), 0).innerPanel;
         mouse(pan, MouseEvent.MOUSE_ENTERED);
         assertEquals("Click", pan.st);
         assertEquals(OVER, pan.currentTextColor);
@@ -114,13 +114,13 @@ public class ZCoolMenuTest {
     @Test
     public void theOuterPanelSinksOnPressAndTheDisabledMiddleOneStaysSunk() {
         rectButton b = button(menu(), 0);
-        mouse(b.pan1, MouseEvent.MOUSE_PRESSED);
-        assertTrue(b.pan1.rev);
-        mouse(b.pan1, MouseEvent.MOUSE_RELEASED);
-        assertFalse(b.pan1.rev);
-        mouse(b.pan3, MouseEvent.MOUSE_PRESSED);
-        mouse(b.pan3, MouseEvent.MOUSE_RELEASED);
-        assertTrue(b.pan3.rev);
+        mouse(b.outerPanel, MouseEvent.MOUSE_PRESSED);
+        assertTrue(b.outerPanel.rev);
+        mouse(b.outerPanel, MouseEvent.MOUSE_RELEASED);
+        assertFalse(b.outerPanel.rev);
+        mouse(b.middlePanel, MouseEvent.MOUSE_PRESSED);
+        mouse(b.middlePanel, MouseEvent.MOUSE_RELEASED);
+        assertTrue(b.middlePanel.rev);
     }
 
     @Test
@@ -168,10 +168,10 @@ public class ZCoolMenuTest {
         List<String> fired = new ArrayList<>();
         b.addActionListener(e -> fired.add(e.getActionCommand()));
         b.setLabel("New");
-        mouse(b.pan4, MouseEvent.MOUSE_ENTERED);
-        mouse(b.pan4, MouseEvent.MOUSE_EXITED);
-        assertEquals("New", b.pan4.st);
-        mouse(b.pan4, MouseEvent.MOUSE_PRESSED);
+        mouse(b.innerPanel, MouseEvent.MOUSE_ENTERED);
+        mouse(b.innerPanel, MouseEvent.MOUSE_EXITED);
+        assertEquals("New", b.innerPanel.st);
+        mouse(b.innerPanel, MouseEvent.MOUSE_PRESSED);
         assertEquals(Arrays.asList("New"), fired);
     }
 }
