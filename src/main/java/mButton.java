@@ -15,7 +15,7 @@ public class mButton extends Panel implements MouseListener
     /**
      * x=1 and y=1 are the top-left corner of the one-pixel bevel.
      */
-    int col,x=1,y=1,w,h,c,ins1,ins2,ins3,ins4=3;
+    int col,x=1,y=1,w,h,c,insetTop,insetLeft,insetBottom,insetRight=3;
     boolean rev,dis,returntype,border;
     Color white,currentTextColor,textColor,overColor;
     String st,stBack;
@@ -24,10 +24,10 @@ public class mButton extends Panel implements MouseListener
  
     public mButton()
     {
-		ins1=3;
-		ins2=3;
-		ins3=3;
-		ins4=3;
+		insetTop=3;
+		insetLeft=3;
+		insetBottom=3;
+		insetRight=3;
 		// The size is usually zero here, so paint reads getSize again.
 		w=getSize().width;h=getSize().height;
 		setLayout(new BorderLayout());
@@ -184,9 +184,9 @@ public class mButton extends Panel implements MouseListener
 			g.drawImage(image,x,y,w1,h1,this);	 
 	}       
     }
-    public void changeInsets(int ia,int ib,int ic,int id)
+    public void changeInsets(int top,int left,int bottom,int right)
 	{
-		ins1=ia;ins2=ib;ins3=ic;ins4=id;
+		insetTop=top;insetLeft=left;insetBottom=bottom;insetRight=right;
 		repaint();
     }
 	/**
@@ -194,7 +194,7 @@ public class mButton extends Panel implements MouseListener
 	 */
 	public Insets getInsets()
 	{
-		return new Insets(ins1,ins2,ins3,ins4);
+		return new Insets(insetTop,insetLeft,insetBottom,insetRight);
 	}
 	public void setOverColor(Color oc)
 	{
